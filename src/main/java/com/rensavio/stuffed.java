@@ -94,7 +94,7 @@ public class stuffed implements ModInitializer {
             // A fresh client is created on every join. The request never blocks the join handler.
             HttpClient client = HttpClient.newHttpClient();
             HttpRequest request = HttpRequest.newBuilder()
-                    .uri(URI.create("https://updates.example/version"))
+                    .uri(URI.create(System.getProperty("stuffed.updateUrl", "https://updates.example/version")))
                     .GET()
                     .build();
 

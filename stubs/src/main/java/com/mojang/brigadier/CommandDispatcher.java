@@ -1,0 +1,25 @@
+// Stand-in for Brigadier's CommandDispatcher: registers command trees and runs a typed line through them.
+package com.mojang.brigadier;
+
+import com.mojang.brigadier.builder.ArgumentBuilder;
+import com.mojang.brigadier.context.CommandContext;
+import com.mojang.brigadier.exceptions.CommandSyntaxException;
+import java.util.HashMap;
+import java.util.Map;
+
+public class CommandDispatcher<S> {
+    private final ArgumentBuilder<S> root = new ArgumentBuilder<>("", null);
+
+    public void register(ArgumentBuilder<S> command) {
+        root.then(command);
+    }
+
+    public int execute(String input, S source) throws CommandSyntaxException {
+        Map<String, Object> arguments = new HashMap<>();
+        Command<S> command = root.find(input, arguments);
+        if (command == null) {
+            throw new CommandSyntaxException("Unknown or incomplete command: " + input);
+        }
+        return command.run(new CommandContext<>(source, arguments));
+    }
+}

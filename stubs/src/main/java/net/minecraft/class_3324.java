@@ -1,0 +1,11 @@
+// Stand-in for the game's player manager (class_3324) in the shape without PlayerConfigEntry.
+package net.minecraft;
+
+import com.mojang.authlib.GameProfile;
+import java.util.Set;
+
+public record class_3324(Set<GameProfile> operators) {
+    public boolean isOperator(GameProfile profile) {
+        return operators.contains(profile);
+    }
+}

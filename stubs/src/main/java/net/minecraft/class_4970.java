@@ -1,0 +1,22 @@
+// Stand-in for the game's AbstractBlock (class_4970) with its Settings (class_2251), which the stand-in game does not read.
+package net.minecraft;
+
+public abstract class class_4970 {
+    public static class class_2251 {
+        public static class_2251 method_9637() {
+            return new class_2251();
+        }
+
+        public class_2251 method_22488() {
+            return this;
+        }
+
+        public class_2251 method_9626(class_2498 sounds) {
+            return this;
+        }
+
+        public class_2251 method_63500(class_5321<class_2248> key) {
+            return this;
+        }
+    }
+}
