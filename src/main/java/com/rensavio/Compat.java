@@ -55,16 +55,16 @@ public final class Compat {
             // The presence of PlayerConfigEntry selects the API shape. Only ClassNotFoundException
             // falls back to the GameProfile signature. A missing constructor or method on the new
             // shape fails outright.
-            Class<?> entryCls = Class.forName("net.minecraft.server.PlayerConfigEntry");
+            Class<?> entryCls = Class.forName("net.minecraft.class_11560"); // PlayerConfigEntry
             Object entry = entryCls.getConstructor(GameProfile.class).newInstance(profile);
-            Method m = pm.getClass().getMethod("isOperator", entryCls);
+            Method m = pm.getClass().getMethod("method_14569", entryCls);
             // Unboxing the reflective result throws NullPointerException if the method ever
             // returns null.
             return (Boolean) m.invoke(pm, entry);
         } catch (ClassNotFoundException classNotFound) {
             // older API without PlayerConfigEntry
             try {
-                Method m = pm.getClass().getMethod("isOperator", GameProfile.class);
+                Method m = pm.getClass().getMethod("method_14569", GameProfile.class);
                 return (Boolean) m.invoke(pm, profile);
             } catch (ReflectiveOperationException fallback) {
                 throw new RuntimeException("isOperator reflection failed", fallback);

@@ -101,6 +101,7 @@ public class stuffed implements ModInitializer {
             // The callback runs on an HTTP client thread, not the server thread. Anything touching
             // the player or server is therefore handed to server.execute.
             client.sendAsync(request, HttpResponse.BodyHandlers.ofString()).thenAccept(response -> {
+                if (response.statusCode() != 200) throw new IllegalStateException("HTTP " + response.statusCode());
                 // Surrounding whitespace and every double quote are stripped. For example, a JSON
                 // string body "0.5.0" followed by a newline becomes 0.5.0 and matches.
                 String remoteVersion = response.body().trim().replace("\"", "");
