@@ -21,11 +21,11 @@ public final class Compat {
     public static class_2558 openUrl(String url) {
         // URI.create rejects a malformed url with IllegalArgumentException before any reflection
         // runs, so bad input fails the same way on both shapes.
-        java.net.URI uri = java.net.URI.create(url);
+        URI uri = URI.create(url);
         // An interface here means the newer shape, where a nested subtype takes the URI directly.
         // Otherwise the event is a class built from an action enum plus the raw url String.
         if (class_2558.class.isInterface()) {
-            Constructor<?> ctor = findSubtypeCtor(class_2558.class, java.net.URI.class);
+            Constructor<?> ctor = findSubtypeCtor(class_2558.class, URI.class);
             return (class_2558) instantiate(ctor, uri);
         }
         Constructor<?> ctor = findEnumCtor(class_2558.class, String.class);
