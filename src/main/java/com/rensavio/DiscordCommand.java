@@ -20,7 +20,7 @@ public class DiscordCommand {
                                     .method_10977(class_124.field_1075)
                                     .method_30938(true)
                                     .method_10949(Compat.showText(class_2561.method_43471("commands.stuffed.discordcmd.hover")))
-                                    .method_10958(Compat.openUrl("https://chat.example/invite"))
+                                    .method_10958(Compat.openUrl(stuffed.DISCORD_INVITE))
                             );
 
                     // The message is built lazily through the supplier.
